@@ -1,0 +1,67 @@
+package com.pelviza;
+
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+
+/**
+ * Marks a body whose user data is named "Sensor" for removal when it touches anything.
+ */
+public class CustomContactListener implements ContactListener
+{
+	
+	Fixture fixtureA;
+	Fixture fixtureB;
+
+	@Override
+	public void beginContact(Contact contact)
+	{
+		
+		fixtureA = contact.getFixtureA();
+		fixtureB = contact.getFixtureB();
+		{
+
+			GameObject go;
+			GameObject go2;
+
+			go = new GameObject();
+			go2 = new GameObject();
+			go = (GameObject) fixtureA.getBody().getUserData();
+		}
+		
+		{
+			GameObject go;
+			
+			// Every body in the world needs a GameObject as user data with a non-null name, or
+			// this throws.
+			go  = (GameObject) fixtureB.getBody().getUserData();
+			if (go.name.equals("Sensor"))
+			{
+				go.remove = true;
+			}
+		}
+		{
+			
+			GameObject o2;
+			GameObject o3;
+			
+			o2 = (GameObject) fixtureB.getBody().getUserData();
+			o3 = (GameObject) fixtureA.getBody().getUserData();
+			// Checked for both fixtures because the pair order from the engine is not fixed.
+			if (o3.name.equals("Sensor"))
+			{
+				o3.remove = true;
+			}
+		}
+
+	}
+
+	@Override
+	public void endContact(Contact contact)
+	{
+
+		fixtureA = contact.getFixtureA();
+		fixtureB = contact.getFixtureB();
+	}
+
+}
