@@ -1800,6 +1800,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
         music = NewMusic("data/music.ogg");
         music.setLooping(true);
         music.play();
+        musicPlay = true;
 
         SoundClick = NewSound("data/sounds/click.wav");
         SoundMenuEnter = NewSound("data/sounds/menuEnter.wav");
@@ -1851,6 +1852,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
     {    	    	
     	// Resets the clock, the selection state and the tile count for a new level.
     	count = 0;
+    	curFrame = 0;
     	countSec = 0;
     	countMin = 0;
     	countHour = 0;

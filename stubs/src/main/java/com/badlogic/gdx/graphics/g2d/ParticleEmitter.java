@@ -1,0 +1,6 @@
+// Stand-in for the libGDX engine of 2011 (see README): no registry serves that API.
+package com.badlogic.gdx.graphics.g2d;
+
+public class ParticleEmitter
+{
+}
