@@ -26,6 +26,7 @@ class Desktop implements AutoCloseable
 	final MahjongAce game = new MahjongAce();
 	List<String> screen;
 
+	private final String userHome = System.getProperty("user.home");
 	private final InputStream stdin = System.in;
 	private final PrintStream stdout = System.out;
 	private final PrintStream commands;
@@ -165,6 +166,7 @@ class Desktop implements AutoCloseable
 		thread.join(10000);
 		System.setIn(stdin);
 		System.setOut(stdout);
+		System.setProperty("user.home", userHome);
 		if (failure != null) throw new AssertionError("the game failed", failure);
 	}
 }

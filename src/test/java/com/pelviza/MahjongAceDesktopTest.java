@@ -29,6 +29,7 @@ public class MahjongAceDesktopTest
 	{
 		InputStream stdin = System.in;
 		PrintStream stdout = System.out;
+		String userHome = System.getProperty("user.home");
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setProperty("user.home", home.getRoot().getPath());
 		System.setIn(new ByteArrayInputStream("show\nclick 215 203\nshow\n".getBytes(StandardCharsets.UTF_8)));
@@ -41,6 +42,7 @@ public class MahjongAceDesktopTest
 		{
 			System.setIn(stdin);
 			System.setOut(stdout);
+			System.setProperty("user.home", userHome);
 		}
 		String[] screens = out.toString("UTF-8").split("\n\n");
 		assertEquals(2, screens.length);
