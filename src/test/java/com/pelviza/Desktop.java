@@ -124,27 +124,39 @@ class Desktop implements AutoCloseable
 		return click("1");
 	}
 
-	/** Two visible free tiles of one face, by the game's own rule, or null. */
+	/** The visible free tiles, by the game's own rule. */
+	List<Integer> freeTiles()
+	{
+		List<Integer> free = new ArrayList<Integer>();
+		for (int i = 0; i < game.masTiles.size; i++)
+			if (game.CheckFree(game.masTiles.get(i))) free.add(i);
+		return free;
+	}
+
+	/** Two visible free tiles of one face, or null. */
 	int[] freePair()
 	{
-		boolean[] free = new boolean[game.masTiles.size];
-		for (int i = 0; i < free.length; i++)
-			free[i] = game.CheckFree(game.masTiles.get(i));
-		for (int i = 0; i < free.length; i++)
-			for (int k = i + 1; k < free.length; k++)
-				if (free[i] && free[k] && game.masTiles.get(i).tile == game.masTiles.get(k).tile) return new int[] {i, k};
+		List<Integer> free = freeTiles();
+		for (int i : free)
+			for (int k : free)
+				if (i < k && game.masTiles.get(i).tile == game.masTiles.get(k).tile) return new int[] {i, k};
 		return null;
 	}
 
-	/** Removes every pair from the board by clicks, shuffling when no free pair is left. */
-	List<String> clearBoard() throws IOException
+	/**
+	 * Removes every pair from the board by clicks, shuffling when no free pair is left. A random deal
+	 * can come to fewer than two free tiles, which no shuffle mends: then it gives up and says false.
+	 */
+	boolean clearBoard() throws IOException
 	{
 		for (int turn = 0; game.stones > 0; turn++)
 		{
 			assertTrue("the board does not clear", turn < 2000);
-			if (removeFreePair() == null) click("BShufle");
+			if (removeFreePair() != null) continue;
+			if (freeTiles().size() < 2) return false;
+			click("BShufle");
 		}
-		return screen;
+		return true;
 	}
 
 	/** Clicks the two tiles of a free pair, if there is one, and returns it. */

@@ -98,7 +98,13 @@ public class ScreensTest
 			run.click("imgFlag1");
 			run.click("bMenu0");
 			run.click("1");
-			run.clearBoard();
+			for (int deal = 0; !run.clearBoard(); deal++)
+			{
+				assertTrue(deal < 20);
+				run.click("bMenu");
+				run.click("bMenu0");
+				run.click("1");
+			}
 			assertEquals("Score: " + (72 * 10 + 100), text(run, "lblSplashScore"));
 			assertTrue(run.lines("Label lblBNext").get(0).endsWith(" ENSUITE"));
 			run.click("btnNext");
@@ -132,7 +138,11 @@ public class ScreensTest
 			run.startLevelOne();
 			for (int i = 0; i < 29; i++)
 				run.send("key 7");
-			run.clearBoard();
+			for (int deal = 0; !run.clearBoard(); deal++)
+			{
+				assertTrue(deal < 20);
+				run.send("key 16", "key 7");
+			}
 			run.click("btnNext");
 			assertEquals(run.lines("Image bg").size() + 2, run.screen.size());
 			assertEquals("MENU", text(run, "BMenu"));
