@@ -1038,22 +1038,13 @@ public class MahjongAce implements ApplicationListener, InputProcessor
     		objTile = masTiles.get(n);
     		objTile2 = masTiles.get(rnd);
     		
-    		if (!shuffle)
+    		// Removed tiles keep their faces, so a zoom or a shuffle in the middle of a level only
+    		// swaps faces still on the board with each other. A fresh layout has every tile on it.
+    		if ((objTile.visible) && (objTile2.visible))
     		{
 	    		int t = objTile.tile;
 	    		objTile.tile = objTile2.tile;
 	    		objTile2.tile = t;   			
-    		} 
-    		else
-    		{
-    			// During a shuffle, removed tiles keep their faces. Only faces still on the board
-    			// are swapped with each other.
-    			if ((objTile.visible) && (objTile2.visible))
-    			{
-		    		int t = objTile.tile;
-		    		objTile.tile = objTile2.tile;
-		    		objTile2.tile = t;      				
-    			}
     		}
     	}
     	
@@ -1139,8 +1130,8 @@ public class MahjongAce implements ApplicationListener, InputProcessor
     
     public void Shuffle()
     {    	
-    	// The flag tells CreateNewGame to keep the board position and to swap faces only among
-    	// tiles still on the board. It is cleared again before returning.
+    	// The flag tells CreateNewGame to keep the board position. It is cleared again before
+    	// returning.
     	shuffle = true;
     	CreateNewGame();
     	shuffle = false;

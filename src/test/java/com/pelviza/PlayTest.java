@@ -300,6 +300,33 @@ public class PlayTest
 		}
 	}
 
+	/** The faces of the tiles on the board, in order. */
+	static List<Integer> faces(Desktop run)
+	{
+		List<Integer> faces = new ArrayList<Integer>();
+		for (String line : tiles(run))
+			faces.add(face(line));
+		faces.sort(null);
+		return faces;
+	}
+
+	@Test
+	public void aZoomInTheMiddleOfALevelKeepsTheFacesOnTheBoard() throws Exception
+	{
+		try (Desktop run = new Desktop(home.getRoot()))
+		{
+			run.startLevelOne();
+			for (int pairs = 0; pairs < 3;)
+				if (run.removeFreePair() != null) pairs++; else run.click("BShufle");
+			List<Integer> faces = faces(run);
+			for (String zoom : new String[] {"BZoomIn", "BZoomOut"})
+			{
+				run.click(zoom);
+				assertEquals(zoom, faces, faces(run));
+			}
+		}
+	}
+
 	@Test
 	public void draggingMovesTheBoard() throws Exception
 	{
