@@ -1237,6 +1237,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
     		levelSaved = level;
     		prefs.putInteger("level", levelSaved);
     	}
+    	prefs.flush();
     }
     
     /**
@@ -1265,6 +1266,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
     		prefs.putInteger("scores" + (i+1), obj.score);
     		prefs.putString("player" + (i+1), obj.textUser);
     	}    	    	
+    	prefs.flush();
     }
     
     public void InitTextScores()
@@ -1386,6 +1388,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
            				level = Integer.parseInt(button.name);
            				score = 0;
            				lives = 3;
+           				levelDone = false;
            				
            				scoreSaved = false;
            				status = "game";
@@ -1473,7 +1476,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
     	if (status == "help") strText = StringHelp;
     	if (status == "credits") strText = StringCredits;
     	
-           	txtBounds = fontButton.getBounds(strText); 
+           	txtBounds = font.getBounds(strText); 
            	lbl = new Label("lblTitle" + status, font, strText);
            	lbl.x = (W - txtBounds.width)/2;
         	lbl.y = H - txtBounds.height;
@@ -1781,6 +1784,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
     
     public void InitParticles(int type)
     {    	
+        if (parEffect != null) parEffect.dispose();
         parEffect = new ParticleEffect();
         parEffect.load(Gdx.files.internal("data/particles/par1"), Gdx.files.internal("data/particles"));
     }
@@ -2382,6 +2386,9 @@ public class MahjongAce implements ApplicationListener, InputProcessor
 		SoundMenuSelect.dispose();
         SoundRemove.dispose();
         SoundSplash.dispose();
+        batch.dispose();
+        stage.dispose();
+        if (parEffect != null) parEffect.dispose();
 	}
 
 	@Override

@@ -1,5 +1,5 @@
 // Stand-in for the libGDX engine of 2011 (see README): preferences kept in a properties file,
-// written through at once.
+// written when flushed, as the engine does.
 package com.badlogic.gdx;
 
 import java.io.File;
@@ -47,7 +47,6 @@ public class Preferences
 	public void putString(String key, String value)
 	{
 		values.setProperty(key, value);
-		save();
 	}
 
 	public void putInteger(String key, int value)
@@ -55,7 +54,7 @@ public class Preferences
 		putString(key, Integer.toString(value));
 	}
 
-	private void save()
+	public void flush()
 	{
 		file.getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(file))

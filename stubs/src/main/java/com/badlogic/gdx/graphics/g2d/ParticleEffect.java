@@ -44,4 +44,8 @@ public class ParticleEffect
 	{
 		started = true;
 	}
+
+	public void dispose()
+	{
+	}
 }

@@ -24,4 +24,8 @@ public class SpriteBatch
 	public void setColor(Color color)
 	{
 	}
+
+	public void dispose()
+	{
+	}
 }

@@ -73,4 +73,8 @@ public class Stage
 	{
 		return lastTouched;
 	}
+
+	public void dispose()
+	{
+	}
 }
