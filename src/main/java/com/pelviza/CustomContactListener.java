@@ -20,16 +20,6 @@ public class CustomContactListener implements ContactListener
 		fixtureA = contact.getFixtureA();
 		fixtureB = contact.getFixtureB();
 		{
-
-			GameObject go;
-			GameObject go2;
-
-			go = new GameObject();
-			go2 = new GameObject();
-			go = (GameObject) fixtureA.getBody().getUserData();
-		}
-		
-		{
 			GameObject go;
 			
 			// Every body in the world needs a GameObject as user data with a non-null name, or
@@ -42,15 +32,13 @@ public class CustomContactListener implements ContactListener
 		}
 		{
 			
-			GameObject o2;
-			GameObject o3;
+			GameObject go;
 			
-			o2 = (GameObject) fixtureB.getBody().getUserData();
-			o3 = (GameObject) fixtureA.getBody().getUserData();
+			go = (GameObject) fixtureA.getBody().getUserData();
 			// Checked for both fixtures because the pair order from the engine is not fixed.
-			if (o3.name.equals("Sensor"))
+			if (go.name.equals("Sensor"))
 			{
-				o3.remove = true;
+				go.remove = true;
 			}
 		}
 
