@@ -24,13 +24,13 @@ public class AnimatedSprite extends Sprite
 
 
 	
-	public AnimatedSprite(Texture pTexture, int pSrcX, int pScrY, int pTileWidth, int pTileHeight, int pRowCount, int pColumnCount)
+	public AnimatedSprite(Texture pTexture, int pSrcX, int pSrcY, int pTileWidth, int pTileHeight, int pRowCount, int pColumnCount)
 	{
-		super( pTexture, pSrcX,pScrY, pTileWidth, pTileHeight );
+		super( pTexture, pSrcX,pSrcY, pTileWidth, pTileHeight );
 		mRowCount = pRowCount;
 		mColumnCount = pColumnCount;
 		mStartX = pSrcX;
-		mStartY = pScrY;
+		mStartY = pSrcY;
 	}
 
 	
