@@ -969,7 +969,7 @@ public class MahjongAce implements ApplicationListener, InputProcessor
 		boolean left = true;
 		boolean right = true;
 		boolean result = false;
-		GameObject objTileCheck2 = new GameObject();
+		GameObject objTileCheck2;
 		
 		if (objTileCheck.visible)
 		{
@@ -1506,9 +1506,6 @@ public class MahjongAce implements ApplicationListener, InputProcessor
 
            strText = StringMenu;
            txtBounds = fontButton.getBounds(strText); 
-           xPos = (int)(btn.x + (buttonWidth - txtBounds.width) /2);
-           // xPos and yPos are computed here but not read anywhere in the code shown.
-           yPos = (int)(btn.y + (buttonHeight + txtBounds.height)/2 + 4);
            
            lbl = new Label("BMenu", fontButton, strText);
            lbl.x = btn.x + (btn.width - txtBounds.width)/2;
@@ -1697,8 +1694,6 @@ public class MahjongAce implements ApplicationListener, InputProcessor
 
            strText = StringShuffle;
            txtBounds = fontButton.getBounds(strText); 
-           xPos = (int)(btn.x + (buttonWidth - txtBounds.width) /2);
-           yPos = (int)(btn.y + (buttonHeight + txtBounds.height)/2 + 4);
            
            lbl = new Label("BMenu", fontButton, strText);
            lbl.x = btn.x + (btn.width - txtBounds.width)/2;
@@ -1733,8 +1728,6 @@ public class MahjongAce implements ApplicationListener, InputProcessor
 
            strText = StringHint;
            txtBounds = fontButton.getBounds(strText); 
-           xPos = (int)(btn.x + (buttonWidth - txtBounds.width) /2);
-           yPos = (int)(btn.y + (buttonHeight + txtBounds.height)/2 + 4);
            
            lbl = new Label("BHint", fontButton, strText);
            lbl.x = btn.x + (btn.width - txtBounds.width)/2;
